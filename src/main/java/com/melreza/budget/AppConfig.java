@@ -6,4 +6,8 @@ public class AppConfig {
      */
     public static boolean DEBUG = false;
     public static String DB_NAME = "construction.db";
+    /**
+     * The app's server; tests and local runs point it at the replacement on this machine.
+     */
+    public static String API_HOST = "http://127.0.0.1:8080/";
 }

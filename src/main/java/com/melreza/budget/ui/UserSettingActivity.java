@@ -166,7 +166,7 @@ public class UserSettingActivity extends BaseActivity {
     }
 
     private void initUserInfo() {
-        user = MyApp.getApp().getUser2();
+        user = MyApp.getApp().getUser_2();
         userName.setText(user.getUserName());
         pwd = user.getPassword();
         isVip = user.isVip();
