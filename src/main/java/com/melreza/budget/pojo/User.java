@@ -3,13 +3,12 @@ package com.melreza.budget.pojo;
 import java.util.Date;
 
 /**
- * The logged-in user. The server names it "username"; userName is the name shown and kept in
- * preferences.
+ * The logged-in user. The server names it "username"; getUserName() reads the same name, so every
+ * User the server answers can be saved and shown as it is.
  */
 public class User {
     private long userId;
     private String username;
-    private String userName;
     private String phone;
     private String password;
     private boolean vip;
@@ -24,11 +23,11 @@ public class User {
     }
 
     public String getUserName() {
-        return userName;
+        return username;
     }
 
     public void setUserName(String userName) {
-        this.userName = userName;
+        this.username = userName;
     }
 
     public String getPhone() {
