@@ -63,6 +63,9 @@ public class BudgetFragment extends BaseFragment implements VIPDialog.VIPListene
         // entry.
         shi.setSelection(1);
         chu.setSelection(1);
+        if (!MyApp.getApp().getUser_2().isVip()) {
+            new VIPDialog(getActivity(), this).show();
+        }
     }
 
     private void initSpinner(Spinner spinner) {

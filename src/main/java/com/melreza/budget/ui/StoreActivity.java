@@ -156,6 +156,9 @@ public class StoreActivity extends BaseActivity implements VIPDialog.VIPListener
         });
         // Selects the all tab and all data on both tab rows as the starting state.
         isLineOneVisible();
+        if (!MyApp.getApp().getUser_2().isVip()) {
+            new VIPDialog(this, this).show();
+        }
     }
 
     //头部点击事件

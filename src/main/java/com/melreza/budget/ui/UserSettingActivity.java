@@ -8,8 +8,13 @@
  */
 package com.melreza.budget.ui;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -32,6 +37,7 @@ import com.melreza.budget.utils.ImageUtils;
 import com.melreza.budget.views.CircleImageView;
 import com.melreza.budget.widget.Toast;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
@@ -124,7 +130,18 @@ public class UserSettingActivity extends BaseActivity {
     //修改头像
     @OnClick(R.id.img)
     public void modifyHead(View v) {
-
+        // Taking a picture writes it to origUri (request 1); picking one answers its uri (request 2).
+        new AlertDialog.Builder(this).setItems(new String[]{"拍照", "从相册选择"}, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (which == 0) {
+                    origUri = FileProvider.getUriForFile(UserSettingActivity.this, getPackageName() + ".fileprovider", new File(getCacheDir(), "head.jpg"));
+                    startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, origUri), 1);
+                } else {
+                    startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
+                }
+            }
+        }).show();
     }
 
     //升级为VIP
@@ -205,7 +222,7 @@ public class UserSettingActivity extends BaseActivity {
     }
 
     private void getImageDate(Uri cropUri) {
-
+        img.setImageBitmap(BitmapFactory.decodeFile(cropUri.getPath()));
     }
 
 }
