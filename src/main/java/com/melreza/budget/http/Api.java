@@ -104,6 +104,14 @@ public class Api {
         @FormUrlEncoded
         @POST("graphql")
         Call<JsonObject> deleteBudget(@Field("query") String query);
+
+        @FormUrlEncoded
+        @POST("graphql")
+        Call<JsonObject> projects(@Field("query") String query);
+
+        @FormUrlEncoded
+        @POST("graphql")
+        Call<JsonObject> quantity(@Field("query") String query, @Field("variables") String variables);
     }
 
     private static Service service;

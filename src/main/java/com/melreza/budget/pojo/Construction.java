@@ -20,6 +20,10 @@ public class Construction {
     private double quantities;
     private List<Material> materials = new ArrayList<>();
 
+    public String getId() {
+        return id;
+    }
+
     public String getName() {
         return name;
     }

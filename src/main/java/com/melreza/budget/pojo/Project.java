@@ -14,8 +14,21 @@ public class Project {
     private String name;
     private List<Construction> constructions;
 
+    public Project() {
+    }
+
+    public Project(String kind, String name, List<Construction> constructions) {
+        this.kind = kind;
+        this.name = name;
+        this.constructions = constructions;
+    }
+
     public String getKind() {
         return kind;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public List<Construction> getConstructions() {
