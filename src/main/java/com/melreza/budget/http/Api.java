@@ -112,6 +112,18 @@ public class Api {
         @FormUrlEncoded
         @POST("graphql")
         Call<JsonObject> quantity(@Field("query") String query, @Field("variables") String variables);
+
+        @FormUrlEncoded
+        @POST("graphql")
+        Call<JsonObject> getBudget(@Field("query") String query);
+
+        @FormUrlEncoded
+        @POST("graphql")
+        Call<JsonObject> addBudget(@Field("query") String query, @Field("variables") String variables);
+
+        @FormUrlEncoded
+        @POST("graphql")
+        Call<JsonObject> updateBudget(@Field("query") String query, @Field("variables") String variables);
     }
 
     private static Service service;

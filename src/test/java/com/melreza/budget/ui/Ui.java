@@ -22,6 +22,7 @@ import com.melreza.budget.Server;
 import com.melreza.budget.fragment.CostFragment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -53,9 +54,22 @@ final class Ui {
         ((EditText) cost(main).findViewById(R.id.area)).setText(area);
         click(cost(main).findViewById(R.id.submit));
         Server.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(ListingActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(ListingActivity.class, next).setup().get();
+        return start(ListingActivity.class, next());
+    }
+
+    /** The next screen started, checked to be cls, created and shown. */
+    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Hands what child, started by intent, finished with back to parent. */
+    static void result(Activity parent, Intent intent, Activity child) {
+        shadowOf(parent).receiveResult(intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
     static RecyclerView list(Activity listing) {
@@ -84,8 +98,9 @@ final class Ui {
         // time passes, or the next tap would be a double tap
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1000);
+        int width = rv.getWidth();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, width, 1000);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -111,7 +126,9 @@ final class Ui {
         tap(rv, view, false);
     }
 
+    /** A click once the view is attached: ButterKnife re-enables clicks by View.post. */
     static void click(View view) {
+        idle();
         view.performClick();
         idle();
     }
