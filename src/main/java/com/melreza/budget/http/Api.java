@@ -104,6 +104,26 @@ public class Api {
         @FormUrlEncoded
         @POST("graphql")
         Call<JsonObject> deleteBudget(@Field("query") String query);
+
+        @FormUrlEncoded
+        @POST("graphql")
+        Call<JsonObject> projects(@Field("query") String query);
+
+        @FormUrlEncoded
+        @POST("graphql")
+        Call<JsonObject> quantity(@Field("query") String query, @Field("variables") String variables);
+
+        @FormUrlEncoded
+        @POST("graphql")
+        Call<JsonObject> getBudget(@Field("query") String query);
+
+        @FormUrlEncoded
+        @POST("graphql")
+        Call<JsonObject> addBudget(@Field("query") String query, @Field("variables") String variables);
+
+        @FormUrlEncoded
+        @POST("graphql")
+        Call<JsonObject> updateBudget(@Field("query") String query, @Field("variables") String variables);
     }
 
     private static Service service;
