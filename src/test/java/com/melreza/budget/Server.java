@@ -4,6 +4,9 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import budgetserver.BudgetServer;
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
@@ -15,6 +18,16 @@ public final class Server {
     private static BudgetServer server;
 
     public static synchronized BudgetServer get() {
+        // ButterKnife's debounce flag is static and turned back on by a posted runnable; a test
+        // that ends right after a click drops that post with its looper, so each test starts
+        // with clicks enabled.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (server == null) {
             server = BudgetServer.start(0);
         }
