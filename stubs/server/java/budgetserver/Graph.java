@@ -51,7 +51,8 @@ class Graph {
                                 .sorted(Comparator.comparing((Map<String, Object> b) -> (String) b.get("updatedAt"))
                                         .thenComparing(b -> Long.parseLong((String) b.get("_id"))).reversed())
                                 .collect(Collectors.toList()))
-                        .dataFetcher("room", e -> projects(e.getArgument("room")))
+                        .dataFetcher("room", e -> Boolean.FALSE.equals(map(e.getArgument("room")).get("addConstruction"))
+                                ? new ArrayList<>() : projects(e.getArgument("room")))
                         .dataFetcher("budget", e -> budget(e.getArgument("_id")))
                         .dataFetcher("quantity", e -> quantity(construction(e.getArgument("constructionId")), e.getArgument("room"))))
                 .type("Mutation", t -> t
@@ -116,6 +117,7 @@ class Graph {
             room.put("width", side);
             room.put("length", side);
             room.put("height", num(data.get("height")));
+            room.put("addConstruction", true);
             room.put("doorWindows", new ArrayList<>());
             room.put("projects", projects(room));
             rooms.add(room);

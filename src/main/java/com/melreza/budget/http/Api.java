@@ -79,11 +79,11 @@ public class Api {
 
         @FormUrlEncoded
         @POST("pay/wx")
-        Call<WXOrder> wxOrder(@Field("ordersn") String ordersn);
+        Call<WXOrder> wxOrder(@Field("ordersn") String ordersn, @Field("name") String name, @Field("address") String address, @Field("phone") String phone);
 
         @FormUrlEncoded
         @POST("pay/alipay")
-        Call<String> alipayOrder(@Field("ordersn") String ordersn);
+        Call<String> alipayOrder(@Field("ordersn") String ordersn, @Field("name") String name, @Field("address") String address, @Field("phone") String phone);
 
         @FormUrlEncoded
         @POST("products")

@@ -8,8 +8,8 @@ import java.util.List;
 
 /**
  * A room of the budget. dataType 0: length × width; otherwise width holds the area and length the
- * perimeter. addConstruction is local only and never travels. Two rooms are equal when their
- * measures and openings match; the name and projects are left out.
+ * perimeter. addConstruction asks the server for the room's default constructions. Two rooms are
+ * equal when their measures and openings match; the name and projects are left out.
  */
 public class BudgetRoom {
     @SerializedName("_id")
@@ -22,7 +22,7 @@ public class BudgetRoom {
     private double height;
     private List<DoorWindow> doorWindows;
     private List<Project> projects = new ArrayList<>();
-    private transient boolean addConstruction;
+    private boolean addConstruction;
 
     public int getType() {
         return type;

@@ -277,8 +277,6 @@ public class AddProjectInformation extends BaseActivity {
                             finish();
                             break;
                         case 3:
-                            // Only name and quantities are sent back; unit, loss, labor cost and
-                            // materials entered here are dropped.
                             Construction construction = new Construction();
                             /**
                              * 名称
@@ -288,6 +286,10 @@ public class AddProjectInformation extends BaseActivity {
                              * 工程量
                              */
                             construction.setQuantities(Double.parseDouble(quantities.getText().toString()));
+                            construction.setUnit(quantitiesUnit.getText().toString());
+                            construction.setLoss(Double.parseDouble(loss.getText().toString()) / 100);
+                            construction.setLaborCost(Double.parseDouble(artificial.getText().toString()));
+                            construction.setMaterials(data);
 
 
                             /**

@@ -202,6 +202,7 @@ public class GraphQLUtil {
                 "  width\n" +
                 "  length\n" +
                 "  height\n" +
+                "  addConstruction\n" +
                 "  doorWindows{\n" +
                 "    height\n" +
                 "    name\n" +

@@ -143,10 +143,17 @@ public class ListingTest {
         Intent to = next();
         assertEquals(3, to.getIntExtra("type", 2));
         AddProjectInformation custom = start(AddProjectInformation.class, to);
-        fill(custom, "name", "拆旧墙", "quantities", "6", "quantities_unit", "m²", "loss", "0", "artificial", "30");
+        fill(custom, "name", "拆旧墙", "quantities", "6", "quantities_unit", "m²", "loss", "10", "artificial", "30");
+        material(custom, null, custom.findViewById(R.id.material_detailed), "name", "垃圾袋", "brand", "无", "specifications", "大",
+                "price", "5", "number", "4", "unit", "个");
+        String total = text(listing, R.id.money);
         click(custom.findViewById(R.id.submit));
         result(listing, to, custom);
-        assertEquals("自定义项目 拆旧墙 6.00", at(at + 2, R.id.type) + " " + at(at + 3, R.id.name) + " " + at(at + 3, R.id.quantities));
+        // 5 × 4 × 6 × 1.1 of materials
+        assertEquals("自定义项目 拆旧墙 6.00m² ￥180.00 ￥132.00", at(at + 2, R.id.type) + " " + at(at + 3, R.id.name) + " "
+                + at(at + 3, R.id.quantities) + at(at + 3, R.id.quantities_unit) + " " + at(at + 3, R.id.peoplemoney) + " " + at(at + 3, R.id.materialsmoney));
+        assertNotEquals(total, text(listing, R.id.money));
+        assertTotal();
     }
 
     @Test
@@ -170,6 +177,19 @@ public class ListingTest {
         assertEquals("书房", at(position(6, 0), R.id.listing_type));
         assertTotal();
 
+        // with 自动添加施工项目 switched off the room starts empty
+        String total = text(listing, R.id.money);
+        shadowOf(listing).clickMenuItem(R.id.add_room);
+        room = start(NewRoomActivity.class, to = next());
+        page = page(room, 0);
+        fill(page, "room_name", "储物间", "room_length", "2", "room_width", "1.5", "room_height", "2.8");
+        click(page.findViewById(R.id.switch_view));
+        shadowOf(room).clickMenuItem(R.id.complete);
+        Server.await(room::isFinishing);
+        result(listing, to, room);
+        assertEquals("储物间 0", mgr.getBudgets().get(7).getName() + " " + mgr.getBudgets().get(7).getProjects().size());
+        assertEquals(total, text(listing, R.id.money));
+
         // the main bedroom measured by perimeter and area
         tap(rooms(listing), row(rooms(listing), 0));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.modify));
@@ -185,7 +205,7 @@ public class ListingTest {
 
         tap(rooms(listing), row(rooms(listing), 1));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.delete));
-        assertEquals(6, mgr.getBudgets().size());
+        assertEquals(7, mgr.getBudgets().size());
         assertEquals("客厅 : ", text(row(rooms(listing), 1), R.id.room_type));
         assertEquals("客厅", at(position(1, 0), R.id.listing_type));
         assertTotal();

@@ -137,6 +137,7 @@ public class SavedBudgetTest {
         Server.await(() -> mgr.getBudgets().size() == 6);
         assertEquals(total, text(saved, R.id.money));
         assertEquals("杭州市", mgr.getCostList().getCity());
+        assertTrue(mgr.getBudgets().get(0).isAddConstruction());
         assertEquals("次卧 : ", text(row(rooms(saved), 1), R.id.room_type));
         assertEquals("电线敷设 45.00", text(row(list(saved), 2), R.id.name) + " " + text(row(list(saved), 2), R.id.quantities));
 

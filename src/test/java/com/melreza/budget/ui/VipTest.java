@@ -74,6 +74,8 @@ public class VipTest {
         ((RadioGroup) pay.findViewById(R.id.gp)).check(R.id.alipay);
         pay.findViewById(R.id.submit).performClick();
         Server.await(() -> "支付未完成：此环境没有支付宝".equals(ShadowToast.getTextOfLatestToast()));
+        BudgetServer.Order order = server.orders.get(ordersn);
+        assertEquals("张三 北京 13800000702", order.name + " " + order.address + " " + order.phone);
         ((RadioGroup) pay.findViewById(R.id.gp)).check(R.id.wxpay);
         pay.findViewById(R.id.submit).performClick();
         Server.await(() -> "未安装微信，支付未完成".equals(ShadowToast.getTextOfLatestToast()));

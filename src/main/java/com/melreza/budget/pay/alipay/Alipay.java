@@ -20,7 +20,7 @@ public class Alipay {
     }
 
     public static void pay(final Activity activity, final PayListener listener, String ordersn, String name, String address, String phone) {
-        Api.service().alipayOrder(ordersn).enqueue(new CB<String>() {
+        Api.service().alipayOrder(ordersn, name, address, phone).enqueue(new CB<String>() {
             @Override
             public void success(final String orderInfo) {
                 new Thread(new Runnable() {

@@ -18,7 +18,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class WXPay {
 
     public static void pay(final Activity activity, String ordersn, String name, String address, String phone, final CB<WXOrder> cb) {
-        Api.service().wxOrder(ordersn).enqueue(new CB<WXOrder>() {
+        Api.service().wxOrder(ordersn, name, address, phone).enqueue(new CB<WXOrder>() {
             @Override
             public void success(WXOrder order) {
                 cb.success(order);
