@@ -252,7 +252,15 @@ public class AddProjectInformation extends BaseActivity {
                 if (isEmpty()) {
                     switch (type) {
                         case 2:
-                            Construction bean = formConstruction();
+                            Construction bean = new Construction();
+                            bean.setName(name.getText().toString());
+                            // parseDouble throws on text such as "." or "-", which passes the
+                            // empty checks.
+                            bean.setLoss(Double.parseDouble(loss.getText().toString()) / 100);
+                            bean.setMaterials(data);
+                            bean.setQuantities(Double.parseDouble(quantities.getText().toString()));
+                            bean.setUnit(quantitiesUnit.getText().toString());
+                            bean.setLaborCost(Double.parseDouble(artificial.getText().toString()));
                             /**
                              * 修改原先的数据
                              */
@@ -269,7 +277,19 @@ public class AddProjectInformation extends BaseActivity {
                             finish();
                             break;
                         case 3:
-                            Construction construction = formConstruction();
+                            Construction construction = new Construction();
+                            /**
+                             * 名称
+                             */
+                            construction.setName(name.getText().toString());
+                            /**
+                             * 工程量
+                             */
+                            construction.setQuantities(Double.parseDouble(quantities.getText().toString()));
+                            construction.setUnit(quantitiesUnit.getText().toString());
+                            construction.setLoss(Double.parseDouble(loss.getText().toString()) / 100);
+                            construction.setLaborCost(Double.parseDouble(artificial.getText().toString()));
+                            construction.setMaterials(data);
 
 
                             /**
@@ -324,21 +344,6 @@ public class AddProjectInformation extends BaseActivity {
     public void materialDetailed(View view) {
         // Request code 1 marks adding a new material; the result is appended to the list.
         startActivity(1, MaterialDetailedActivitiy.class);
-    }
-
-    /**
-     * The construction as the form holds it; modifying and adding a custom one both submit it.
-     */
-    private Construction formConstruction() {
-        Construction bean = new Construction();
-        bean.setName(name.getText().toString());
-        // parseDouble throws on text such as "." or "-", which passes the empty checks.
-        bean.setLoss(Double.parseDouble(loss.getText().toString()) / 100);
-        bean.setMaterials(data);
-        bean.setQuantities(Double.parseDouble(quantities.getText().toString()));
-        bean.setUnit(quantitiesUnit.getText().toString());
-        bean.setLaborCost(Double.parseDouble(artificial.getText().toString()));
-        return bean;
     }
 
     /**
