@@ -1,5 +1,6 @@
 package com.melreza.budget.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -93,8 +94,12 @@ public class SectionAdapter extends BaseSectionQuickAdapter<MySection<Constructi
             @Override
             public void changed(int l, int t) {
                 int pos = holder.getAdapterPosition();
-                // Takes off the header count to turn an adapter position into a data index; a
-                // NO_POSITION during layout would index wrongly.
+                // A row whose position is unknown, as during a refresh, has no section to keep
+                // the offset on.
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                // Takes off the header count to turn an adapter position into a data index.
                 MySection<Construction, Project> section = getItem(pos - getHeaderLayoutCount());
                 if (!section.isHeader) {
                     // A child's scroll is stored on its group header, so every row of that section

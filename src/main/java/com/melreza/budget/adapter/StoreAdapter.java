@@ -1,5 +1,6 @@
 package com.melreza.budget.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -85,6 +86,11 @@ public class StoreAdapter extends BaseSectionQuickAdapter<MySection<Material, Li
                 // Adapter positions include header views, so the header count is subtracted to get
                 // the data index.
                 int pos = holder.getAdapterPosition();
+                // A row whose position is unknown, as during a refresh, has no section to keep
+                // the offset on.
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 int headerLayoutCount = getHeaderLayoutCount();
                 MySection section = getItem(pos - headerLayoutCount);
 

@@ -28,6 +28,7 @@ import com.melreza.budget.ui.SelectCityActivity;
 import com.melreza.budget.ui.SelectRoomTypeActivity;
 import com.melreza.budget.utils.BudgetMgr;
 import com.melreza.budget.utils.GraphQLUtil;
+import com.melreza.budget.utils.NumberFormat;
 import com.melreza.budget.widget.Toast;
 
 /**
@@ -153,7 +154,7 @@ public class CostFragment extends BaseFragment {
             Toast.show("请选择您所在地区");
         } else if (TextUtils.isEmpty(type.getText())) {
             Toast.show("请选择您的房屋类型");
-        } else if (TextUtils.isEmpty(area.getText())) {
+        } else if (!NumberFormat.isNumber(area.getText())) {
             Toast.show("请输入您的房间面积");
         } else if (Double.parseDouble(area.getText().toString())<1) {
             Toast.show("请输入您的面积大于0");

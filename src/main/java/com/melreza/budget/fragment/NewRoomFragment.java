@@ -5,7 +5,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +25,7 @@ import com.melreza.budget.pojo.DoorWindow;
 import com.melreza.budget.pojo.DoorWindowType;
 import com.melreza.budget.ui.AddDoorActivity;
 import com.melreza.budget.utils.GsonUtils;
+import com.melreza.budget.utils.NumberFormat;
 import com.melreza.budget.views.DividerItemDecoration;
 import com.melreza.budget.views.ShSwitchView;
 import com.melreza.budget.widget.Toast;
@@ -250,15 +250,16 @@ public class NewRoomFragment extends BaseFragment implements AddDoorAdapter.Door
             }
         } else {
             recyclerviewWindow.setVisibility(View.VISIBLE);
-            // Each call adds another divider decoration, so repeated adds stack dividers on the
-            // same list.
+            // The divider decoration is added once, so repeated adds don't stack dividers.
             recyclerviewWindow.setLayoutManager(new LinearLayoutManager(getActivity()));
             vWindow = LayoutInflater.from(getActivity()).inflate(R.layout.item_add_door_header, null);
             windowAdapter = new AddDoorAdapter(R.layout.item_add_door, windowDatas, this);
             windowAdapter.addHeaderView(vWindow);
             recyclerviewWindow.setAdapter(windowAdapter);
-            recyclerviewWindow.addItemDecoration(new DividerItemDecoration(
-                    getActivity(), 1));
+            if (recyclerviewWindow.getItemDecorationCount() == 0) {
+                recyclerviewWindow.addItemDecoration(new DividerItemDecoration(
+                        getActivity(), 1));
+            }
         }
     }
 
@@ -277,8 +278,10 @@ public class NewRoomFragment extends BaseFragment implements AddDoorAdapter.Door
             doorAdapter = new AddDoorAdapter(R.layout.item_add_door, doorDatas, this);
             doorAdapter.addHeaderView(vDoor);
             recyclerviewDoor.setAdapter(doorAdapter);
-            recyclerviewDoor.addItemDecoration(new DividerItemDecoration(
-                    getActivity(), 1));
+            if (recyclerviewDoor.getItemDecorationCount() == 0) {
+                recyclerviewDoor.addItemDecoration(new DividerItemDecoration(
+                        getActivity(), 1));
+            }
         }
     }
 
@@ -374,21 +377,19 @@ public class NewRoomFragment extends BaseFragment implements AddDoorAdapter.Door
 
         if (type == 0) {
             room.setDataType(0);
-            if (TextUtils.isEmpty(roomLength.getText())) {
+            if (!NumberFormat.isNumber(roomLength.getText())) {
                 Toast.show("请输入房间长度");
                 return null;
             }
-            if (TextUtils.isEmpty(roomWidth.getText())) {
+            if (!NumberFormat.isNumber(roomWidth.getText())) {
                 Toast.show("请输入房间宽度");
                 return null;
             }
-            if (TextUtils.isEmpty(roomHeight.getText())) {
+            if (!NumberFormat.isNumber(roomHeight.getText())) {
                 Toast.show("请输入房间高度");
                 return null;
             }
 
-            // Double.parseDouble throws on text that is not a number, such as a lone "."; only
-            // emptiness is checked before.
             double length = Double.parseDouble(roomLength.getText().toString());
             double width = Double.parseDouble(roomWidth.getText().toString());
             double height = Double.parseDouble(roomHeight.getText().toString());
@@ -418,15 +419,15 @@ public class NewRoomFragment extends BaseFragment implements AddDoorAdapter.Door
 
         } else if (type == 1){
             room.setDataType(1);
-            if (TextUtils.isEmpty(roomLength.getText())) {
+            if (!NumberFormat.isNumber(roomLength.getText())) {
                 Toast.show("请输入房间周长");
                 return null;
             }
-            if (TextUtils.isEmpty(roomWidth.getText())) {
+            if (!NumberFormat.isNumber(roomWidth.getText())) {
                 Toast.show("请输入房间面积");
                 return null;
             }
-            if (TextUtils.isEmpty(roomHeight.getText())) {
+            if (!NumberFormat.isNumber(roomHeight.getText())) {
                 Toast.show("请输入房间高度");
                 return null;
             }

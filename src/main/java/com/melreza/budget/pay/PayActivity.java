@@ -1,6 +1,7 @@
 package com.melreza.budget.pay;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -89,7 +90,12 @@ public class PayActivity extends BaseActivity {
         Uri content_url = Uri.parse("http://www.app-vendor.example/xieyi.html");
         intent.setData(content_url);
         intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // Without the stock browser, any browser opens the link.
+            startActivity(intent.setComponent(null));
+        }
     }
 
     @OnClick(R.id.admin)
@@ -99,7 +105,12 @@ public class PayActivity extends BaseActivity {
         Uri content_url = Uri.parse("http://www.app-vendor.example/contact.html");
         intent.setData(content_url);
         intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // Without the stock browser, any browser opens the link.
+            startActivity(intent.setComponent(null));
+        }
     }
 
     @OnClick(R.id.submit)

@@ -9,6 +9,7 @@ import com.melreza.budget.R;
 import com.melreza.budget.pojo.DoorWindow;
 import com.melreza.budget.pojo.DoorWindowType;
 import com.melreza.budget.utils.GsonUtils;
+import com.melreza.budget.utils.NumberFormat;
 import com.melreza.budget.widget.Toast;
 
 /**
@@ -40,7 +41,8 @@ public class AddDoorActivity extends BaseActivity {
         String name = ((EditText) findViewById(R.id.name)).getText().toString();
         String width = ((EditText) findViewById(R.id.width)).getText().toString();
         String height = ((EditText) findViewById(R.id.height)).getText().toString();
-        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(width) || TextUtils.isEmpty(height)) {
+        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(width) || TextUtils.isEmpty(height)
+                || !NumberFormat.isNumber(width) || !NumberFormat.isNumber(height)) {
             Toast.show("请填写名称、宽和高");
             return;
         }

@@ -254,8 +254,6 @@ public class AddProjectInformation extends BaseActivity {
                         case 2:
                             Construction bean = new Construction();
                             bean.setName(name.getText().toString());
-                            // parseDouble throws on text such as "." or "-", which passes the
-                            // empty checks.
                             bean.setLoss(Double.parseDouble(loss.getText().toString()) / 100);
                             bean.setMaterials(data);
                             bean.setQuantities(Double.parseDouble(quantities.getText().toString()));
@@ -354,13 +352,13 @@ public class AddProjectInformation extends BaseActivity {
         // The name is checked without trim, unlike the unit, so a name of only spaces is accepted.
         if (TextUtils.isEmpty(name.getText().toString().toString())) {
             Toast.show("请输入项目名称");
-        } else if (TextUtils.isEmpty(quantities.getText())) {
+        } else if (!NumberFormat.isNumber(quantities.getText())) {
             Toast.show("请输入工程量");
         } else if (TextUtils.isEmpty(quantitiesUnit.getText().toString().trim())) {
             Toast.show("请输入工程量单位");
-        } else if (TextUtils.isEmpty(loss.getText())) {
+        } else if (!NumberFormat.isNumber(loss.getText())) {
             Toast.show("请输入损耗");
-        } else if (TextUtils.isEmpty(artificial.getText())) {
+        } else if (!NumberFormat.isNumber(artificial.getText())) {
             Toast.show("请输入人工");
 
         } else {

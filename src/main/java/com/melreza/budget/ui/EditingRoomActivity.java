@@ -9,7 +9,6 @@
 package com.melreza.budget.ui;
 
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -77,7 +76,7 @@ public class EditingRoomActivity extends BaseActivity {
         if(item.getItemId()==R.id.complete){
             // Returning false keeps the screen open with the user's entries intact, so they can
             // correct the one field named in the toast.
-            if(TextUtils.isEmpty(mainArea.getText())){
+            if(!NumberFormat.isNumber(mainArea.getText())){
                 Toast.show("请输入主卧面积");
                 return false;
             }
@@ -88,7 +87,7 @@ public class EditingRoomActivity extends BaseActivity {
                 Toast.show("请输入主卧面积大于0");
                 return false;
             }
-            if(TextUtils.isEmpty(timeArea.getText())){
+            if(!NumberFormat.isNumber(timeArea.getText())){
                 Toast.show("请输入次卧面积");
                 return false;
             }
@@ -98,7 +97,7 @@ public class EditingRoomActivity extends BaseActivity {
                 Toast.show("请输入次卧面积大于0");
                 return false;
             }
-            if(TextUtils.isEmpty(guestArea.getText())){
+            if(!NumberFormat.isNumber(guestArea.getText())){
                 Toast.show("请输入客卧面积");
                 return false;
             }
@@ -108,7 +107,7 @@ public class EditingRoomActivity extends BaseActivity {
                 Toast.show("请输入客卧面积大于0");
                 return false;
             }
-            if(TextUtils.isEmpty(hallArea.getText())){
+            if(!NumberFormat.isNumber(hallArea.getText())){
                 Toast.show("请输入客厅面积");
                 return false;
             }
@@ -118,7 +117,7 @@ public class EditingRoomActivity extends BaseActivity {
                 Toast.show("请输入客厅面积大于0");
                 return false;
             }
-            if(TextUtils.isEmpty(kitchenArea.getText())){
+            if(!NumberFormat.isNumber(kitchenArea.getText())){
                 Toast.show("请输入厨房面积");
                 return false;
             }
@@ -128,7 +127,7 @@ public class EditingRoomActivity extends BaseActivity {
                 Toast.show("请输入厨房面积大于0");
                 return false;
             }
-            if(TextUtils.isEmpty(whoArea.getText())){
+            if(!NumberFormat.isNumber(whoArea.getText())){
                 Toast.show("请输入卫生间面积");
                 return false;
             }
@@ -138,7 +137,7 @@ public class EditingRoomActivity extends BaseActivity {
                 Toast.show("请输入卫生间面积大于0");
                 return false;
             }
-            if(TextUtils.isEmpty(balconyArea.getText())){
+            if(!NumberFormat.isNumber(balconyArea.getText())){
                 Toast.show("请输入阳台面积");
                 return false;
             }
@@ -148,7 +147,7 @@ public class EditingRoomActivity extends BaseActivity {
                 Toast.show("请输入阳台面积大于0");
                 return false;
             }
-            if(TextUtils.isEmpty(otherArea.getText())){
+            if(!NumberFormat.isNumber(otherArea.getText())){
                 Toast.show("请输入其它面积");
                 return false;
             }

@@ -105,8 +105,11 @@ public class ForgotPasswordActivity extends BaseActivity {
                         dialog.dismiss();
                         Toast.show("密码修改成功");
                         User u = MyApp.getApp().getUser_2();
-                        u.setPassword(pwd.getText().toString());
-                        MyApp.getApp().saveUser(u);
+                        // Only the stored account of this phone takes the new password.
+                        if (phone.equals(u.getPhone())) {
+                            u.setPassword(pwd.getText().toString());
+                            MyApp.getApp().saveUser(u);
+                        }
                         finish();
                     }
 

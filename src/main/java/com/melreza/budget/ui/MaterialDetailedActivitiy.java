@@ -116,8 +116,6 @@ public class MaterialDetailedActivitiy extends BaseActivity {
                     mt.setName(name.getText().toString());
                     mt.setBrand(brand.getText().toString());
                     mt.setModel(specifications.getText().toString());
-                    // Double.parseDouble throws NumberFormatException on text that is not a
-                    // number, such as a single ".".
                     mt.setPrice(Double.parseDouble(price.getText().toString()));
                     mt.setNumber(Double.parseDouble(number.getText().toString()));
                     mt.setUnit(unit.getText().toString());
@@ -224,9 +222,9 @@ public class MaterialDetailedActivitiy extends BaseActivity {
             Toast.show("请输入规格");
         } else if (TextUtils.isEmpty(unit.getText().toString().trim())) {
             Toast.show("请输入单位");
-        } else if (TextUtils.isEmpty(price.getText())) {
+        } else if (!NumberFormat.isNumber(price.getText())) {
             Toast.show("请输入单价");
-        } else if (TextUtils.isEmpty(number.getText())) {
+        } else if (!NumberFormat.isNumber(number.getText())) {
             Toast.show("请输入数量");
         } else {
             valid = true;

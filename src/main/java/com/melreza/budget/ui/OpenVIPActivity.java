@@ -9,6 +9,7 @@
 package com.melreza.budget.ui;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -129,10 +130,10 @@ public class OpenVIPActivity extends BaseActivity{
                     twelveMoney.setText(NumberFormat.formatSpecialPrice(data.get(i).getMoney(), null));
                     twelvePrice.setText("原价：" + NumberFormat.formatSpecialPrice(data.get(i).getOrigMoney(),null,null));
                     twelveTime.setText(data.get(i).getDesc());
+                    url = data.get(i).getUrl();
                     if (!TextUtils.isEmpty(data.get(i).getTag())){
                         twelveTag.setText(data.get(i).getTag());
                         twelveTag.setVisibility(View.VISIBLE);
-                        url = data.get(i).getUrl();
                     }else {
                         twelveTag.setVisibility(View.GONE);
                     }
@@ -194,13 +195,19 @@ public class OpenVIPActivity extends BaseActivity{
 
     @OnClick(R.id.material)
     public void lookMaterial(){
-        // Opens url in the stock browser activity, named by its explicit class.
+        // Opens url in the stock browser activity, named by its explicit class, or else in any
+        // browser.
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         intent.setClassName("com.android.browser","com.android.browser.BrowserActivity");
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // Without the stock browser, any browser opens the link.
+            startActivity(intent.setComponent(null));
+        }
     }
 
     @OnClick(R.id.submit)

@@ -78,13 +78,13 @@ public class QuantitySingleActivity extends BaseActivity {
         TextView money = (TextView) v.findViewById(R.id.money);
         TextView txttype = (TextView) v.findViewById(R.id.type);
         List<String>listposition = new ArrayList<>();
-        float count = 0.0f;
+        double count = 0.0;
         List<Product> list = adatper.getData();
             for (int i = 0; i < list.size() ; i++) {
                     double  price  =  adatper.getData().get(i).getNumber();
                  // Total is the sum of price times number per product, e.g. 12.5 × 4 + 3 × 10 =
-                 // 80. It is kept in a float, so large totals lose cents.
-                 count = (float)(adatper.getData().get(i).getPrice()*price+count);
+                 // 80.
+                 count = adatper.getData().get(i).getPrice()*price+count;
             }
 
         money.setText(NumberFormat.formatSpecialPrice(count, null, null));

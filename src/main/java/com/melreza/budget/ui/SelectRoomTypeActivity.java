@@ -269,8 +269,7 @@ public class SelectRoomTypeActivity extends BaseActivity {
 
     /**
      * Maps a restored array back to views. It shows each matching button and sets its
-     * current*Button field, so later clicks and selectRoom see that choice. The kitchen slot is
-     * not read here.
+     * current*Button field, so later clicks and selectRoom see that choice.
      */
     private void pitchOnRoom(int sb[]){
         if(sb[0] == 1){
@@ -285,6 +284,12 @@ public class SelectRoomTypeActivity extends BaseActivity {
         }else if(sb[0] == 4){
             showColor(room4);
             currentRoomButton = room4;
+        }else if(sb[0] == 5){
+            showColor(room5);
+            currentRoomButton = room5;
+        }else if(sb[0] == 6){
+            showColor(room6);
+            currentRoomButton = room6;
         }
         if(sb[1] == 1){
             showColor(hall1);
@@ -292,6 +297,13 @@ public class SelectRoomTypeActivity extends BaseActivity {
         }else if(sb[1] == 2){
             showColor(hall2);
             currentHallButton = hall2;
+        }
+        if(sb[2] == 0){
+            showColor(kitchen1);
+            currentKitchenButton = kitchen1;
+        }else if(sb[2] == 1){
+            showColor(kitchen2);
+            currentKitchenButton = kitchen2;
         }
         if(sb[3] == 1) {
             currentWhoButton = who1;

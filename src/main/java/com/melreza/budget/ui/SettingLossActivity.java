@@ -7,7 +7,6 @@ package com.melreza.budget.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
@@ -15,6 +14,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 
 import com.melreza.budget.R;
+import com.melreza.budget.utils.NumberFormat;
 import com.melreza.budget.views.ShSwitchView;
 
 public class SettingLossActivity extends BaseActivity {
@@ -50,9 +50,9 @@ public class SettingLossActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean b;
         if(item.getItemId() == R.id.complete){
-            // Only a non-empty, non-zero entry opens the confirmation; otherwise the else branch
+            // Only a numeric, non-zero entry opens the confirmation; otherwise the else branch
             // closes the screen with no result.
-            if(!TextUtils.isEmpty(loss.getText()) && Double.parseDouble(loss.getText().toString()) != 0) {
+            if(NumberFormat.isNumber(loss.getText()) && Double.parseDouble(loss.getText().toString()) != 0) {
                 new AlertDialog.Builder(this)
                         .setTitle("设置损耗")
                         .setMessage("是否确认统一设置项目损耗")

@@ -10,7 +10,6 @@ package com.melreza.budget.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
@@ -19,7 +18,10 @@ import butterknife.BindView;
 
 import com.melreza.budget.R;
 import com.melreza.budget.utils.BudgetMgr;
+import com.melreza.budget.utils.NumberFormat;
 import com.melreza.budget.views.ShSwitchView;
+
+import java.util.Locale;
 
 public class SettingProfitsActivity extends BaseActivity {
 
@@ -43,16 +45,17 @@ public class SettingProfitsActivity extends BaseActivity {
         setTitle("设置利润");
         // Starts the switch in the on position each time the screen is built.
         swithView.setOn(true);
-        // Stored rates are fractions and are shown as percentages with two decimals, e.g. 0.125
-        // becomes "12.50"; a rate of 0 or below leaves the field empty.
+        // Stored rates are fractions and are shown as percentages with two decimals and a point
+        // whatever the locale, e.g. 0.125 becomes "12.50"; a rate of 0 or below leaves the field
+        // empty.
         if (BudgetMgr.getInstance().getMainProfit() > 0) {
-            mainNumber.setText(String.format("%.2f", BudgetMgr.getInstance().getMainProfit() * 100));
+            mainNumber.setText(String.format(Locale.US, "%.2f", BudgetMgr.getInstance().getMainProfit() * 100));
         }
         if (BudgetMgr.getInstance().getAuxiProfit() > 0) {
-            auxiliaryNumber.setText(String.format("%.2f", BudgetMgr.getInstance().getAuxiProfit() * 100));
+            auxiliaryNumber.setText(String.format(Locale.US, "%.2f", BudgetMgr.getInstance().getAuxiProfit() * 100));
         }
         if (BudgetMgr.getInstance().getLaborProfit() > 0) {
-            peopleNumber.setText(String.format("%.2f", BudgetMgr.getInstance().getLaborProfit() * 100));
+            peopleNumber.setText(String.format(Locale.US, "%.2f", BudgetMgr.getInstance().getLaborProfit() * 100));
         }
     }
 
@@ -79,15 +82,15 @@ public class SettingProfitsActivity extends BaseActivity {
                         .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent intent = new Intent();
-                                // Blank fields are first written as "0", so the parse below never
-                                // meets an empty string and the caller gets 0 for that rate.
-                                if (TextUtils.isEmpty(mainNumber.getText())) {
+                                // Blank or non-numeric fields are first written as "0", so the parse
+                                // below never meets them and the caller gets 0 for that rate.
+                                if (!NumberFormat.isNumber(mainNumber.getText())) {
                                     mainNumber.setText("0");
                                 }
-                                if (TextUtils.isEmpty(auxiliaryNumber.getText())) {
+                                if (!NumberFormat.isNumber(auxiliaryNumber.getText())) {
                                     auxiliaryNumber.setText("0");
                                 }
-                                if (TextUtils.isEmpty(peopleNumber.getText())) {
+                                if (!NumberFormat.isNumber(peopleNumber.getText())) {
                                     peopleNumber.setText("0");
                                 }
                                 // Percent text is divided by 100 to match the fraction form
@@ -123,12 +126,11 @@ public class SettingProfitsActivity extends BaseActivity {
     }
 
     /**
-     * Returns true when any of the three fields is non-blank and parses to a non-zero value. Each
-     * check skips parsing when its field is blank, and the first non-zero field ends the
-     * evaluation.
+     * Returns true when any of the three fields parses to a non-zero value. Each check skips
+     * parsing when its field is not a number, and the first non-zero field ends the evaluation.
      */
     public boolean isEmpty() {
-        return (!TextUtils.isEmpty(mainNumber.getText()) && Double.parseDouble(mainNumber.getText().toString()) != 0) || (!TextUtils.isEmpty(auxiliaryNumber.getText()) && Double.parseDouble(auxiliaryNumber.getText().toString()) != 0) || (!TextUtils.isEmpty(peopleNumber.getText()) && Double.parseDouble(peopleNumber.getText().toString()) != 0);
+        return (NumberFormat.isNumber(mainNumber.getText()) && Double.parseDouble(mainNumber.getText().toString()) != 0) || (NumberFormat.isNumber(auxiliaryNumber.getText()) && Double.parseDouble(auxiliaryNumber.getText().toString()) != 0) || (NumberFormat.isNumber(peopleNumber.getText()) && Double.parseDouble(peopleNumber.getText().toString()) != 0);
 
     }
 }

@@ -13,6 +13,7 @@ import com.melreza.budget.pojo.Project;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -210,7 +211,7 @@ public class BudgetMgr {
                 mm.setPackPrice(Math.round(mm.getPackPrice() * 100) / 100D);
                 mm.setPackNumber(Math.round(mm.getPackNumber() * 10000) / 10000D);
                 if (packRule.getPrecision() == Precision.none) {
-                    mm.setPackNumber(Double.parseDouble(String.format("%.2f", mm.getPackNumber())));
+                    mm.setPackNumber(Double.parseDouble(String.format(Locale.US, "%.2f", mm.getPackNumber())));
                 } else if (packRule.getPrecision() == Precision.up) {
                     // With the up rule, 5.25 packs becomes 6; with down it becomes 5.
                     mm.setPackNumber(Math.ceil(mm.getPackNumber()));

@@ -72,4 +72,16 @@ public class NumberFormat {
         return sb.toString();
     }
 
+    /**
+     * Whether the text reads as a number: empty text and a lone "." do not.
+     */
+    public static boolean isNumber(CharSequence text) {
+        try {
+            Double.parseDouble(text.toString());
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
 }

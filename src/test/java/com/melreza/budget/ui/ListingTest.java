@@ -21,20 +21,24 @@ import com.melreza.budget.pojo.Project;
 import com.melreza.budget.utils.BudgetMgr;
 import com.melreza.budget.utils.NumberFormat;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListingTest {
     MainActivity main;
     ListingActivity listing;
     BudgetMgr mgr = BudgetMgr.getInstance();
+    Locale locale = Locale.getDefault();
 
     @Before
     public void setUp() {
@@ -48,14 +52,27 @@ public class ListingTest {
         SelectCityActivity city = start(SelectCityActivity.class, to);
         tap(city.recyclerview, row(city.recyclerview, 2));
         result(main, to, city);
+        // a choice reopened and left as it is comes back the same
+        for (int room : new int[]{R.id.room5, 0}) {
+            click(cost(main).findViewById(R.id.layout_type));
+            SelectRoomTypeActivity type = start(SelectRoomTypeActivity.class, to = next());
+            if (room != 0) {
+                click(type.findViewById(room));
+                click(type.findViewById(R.id.kitchen1));
+            }
+            shadowOf(type).clickMenuItem(R.id.complete);
+            result(main, to, type);
+            assertEquals("5室1厅0厨1卫1阳台", text(cost(main), R.id.type));
+        }
         click(cost(main).findViewById(R.id.layout_type));
         SelectRoomTypeActivity type = start(SelectRoomTypeActivity.class, to = next());
         click(type.findViewById(R.id.room1));
+        click(type.findViewById(R.id.kitchen2));
         click(type.findViewById(R.id.balcony1));
         shadowOf(type).clickMenuItem(R.id.complete);
         result(main, to, type);
         assertEquals("南京 1室1厅1厨1卫0阳台", text(cost(main), R.id.region) + " " + text(cost(main), R.id.type));
-        for (String[] c : new String[][]{{"", "请输入您的房间面积"}, {"0.5", "请输入您的面积大于0"}}) {
+        for (String[] c : new String[][]{{"", "请输入您的房间面积"}, {".", "请输入您的房间面积"}, {"0.5", "请输入您的面积大于0"}}) {
             ((EditText) cost(main).findViewById(R.id.area)).setText(c[0]);
             click(cost(main).findViewById(R.id.submit));
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
@@ -74,7 +91,16 @@ public class ListingTest {
         assertEquals("电线敷设 45.00 ￥675.00 ￥278.78 5.00%", at(2, R.id.name) + " " + at(2, R.id.quantities) + " "
                 + at(2, R.id.peoplemoney) + " " + at(2, R.id.materialsmoney) + " " + at(2, R.id.loss));
         assertEquals(View.GONE, row(list(listing), 4).findViewById(R.id.all).getVisibility());
+        scrollUnplaced(list(listing), 2);
         assertTotal();
+    }
+
+    @Test
+    public void editingRoomAreasMustBeNumbers() {
+        EditingRoomActivity rooms = Robolectric.buildActivity(EditingRoomActivity.class).setup().get();
+        fill(rooms, "main_area", ".");
+        shadowOf(rooms).clickMenuItem(R.id.complete);
+        assertEquals("请输入主卧面积", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -84,11 +110,17 @@ public class ListingTest {
         Intent to = modify(2);
         AddProjectInformation edit = start(AddProjectInformation.class, to);
         assertEquals("电线敷设", text(edit, R.id.name));
+        fill(edit, "quantities", ".");
+        click(edit.findViewById(R.id.submit));
+        assertEquals("请输入工程量", ShadowToast.getTextOfLatestToast());
         fill(edit, "quantities", "10", "loss", "10", "artificial", "20");
         // the wire at ￥3, the conduit deleted and a lamp added
         RecyclerView materials = edit.findViewById(R.id.rv);
         material(edit, materials, row(materials, 1).findViewById(R.id.img_modify), "price", "3");
         material(edit, materials, row(materials, 2).findViewById(R.id.img_modify));
+        material(edit, null, edit.findViewById(R.id.material_detailed), "name", "灯", "brand", "欧普", "specifications", "LED",
+                "price", ".", "number", "1", "unit", "个");
+        assertEquals("请输入单价", ShadowToast.getTextOfLatestToast());
         material(edit, null, edit.findViewById(R.id.material_detailed), "name", "灯", "brand", "欧普", "specifications", "LED",
                 "price", "1", "number", "1", "unit", "个");
         click(edit.findViewById(R.id.submit));
@@ -163,7 +195,12 @@ public class ListingTest {
         Intent to = next();
         NewRoomActivity room = start(NewRoomActivity.class, to);
         View page = page(room, 0);
-        fill(page, "room_name", "书房", "room_length", "4", "room_width", "3", "room_height", "2.8");
+        fill(page, "room_name", "书房", "room_length", ".", "room_width", "3", "room_height", "2.8");
+        shadowOf(room).clickMenuItem(R.id.complete);
+        assertEquals("请输入房间长度", ShadowToast.getTextOfLatestToast());
+        fill(page, "room_length", "4");
+        opening(room, page.findViewById(R.id.adddoor), "门", "1", ".");
+        assertEquals("请填写名称、宽和高", ShadowToast.getTextOfLatestToast());
         opening(room, page.findViewById(R.id.adddoor), "门", "1", "2");
         opening(room, page.findViewById(R.id.addwindow), "窗", "1.5", "1.2");
         shadowOf(room).clickMenuItem(R.id.complete);
@@ -219,6 +256,10 @@ public class ListingTest {
         shadowOf(listing).clickMenuItem(R.id.set_loss);
         Intent to = next();
         SettingLossActivity loss = start(SettingLossActivity.class, to);
+        fill(loss, "loss", ".");
+        shadowOf(loss).clickMenuItem(R.id.complete);
+        assertTrue(loss.isFinishing());
+        loss = start(SettingLossActivity.class, to);
         fill(loss, "loss", "8");
         shadowOf(loss).clickMenuItem(R.id.complete);
         confirm();
@@ -239,6 +280,7 @@ public class ListingTest {
     @Test
     public void profitRatesGoIntoTheTotal() {
         listing = estimate(main, "66.5");
+        Locale.setDefault(Locale.GERMANY);
         double mainMoney = mgr.mainProfitMoney;
         shadowOf(listing).clickMenuItem(R.id.set_profits);
         Intent to = next();
@@ -250,6 +292,20 @@ public class ListingTest {
         assertEquals("0.1 0.2 0.3", mgr.getMainProfit() + " " + mgr.getAuxiProfit() + " " + mgr.getLaborProfit());
         assertEquals(mainMoney * 1.1, mgr.mainProfitMoney, 1);
         assertEquals(NumberFormat.formatSpecialPrice(mgr.money + mgr.getLaborCost() * 1.3, null).toString(), text(listing, R.id.money));
+
+        // the rates come back filled in; one that is no number counts as 0
+        profits = start(SettingProfitsActivity.class, to);
+        fill(profits, "auxiliary_profits_number", ".");
+        shadowOf(profits).clickMenuItem(R.id.complete);
+        confirm();
+        result(listing, to, profits);
+        assertEquals("0.1 0.0 0.3", mgr.getMainProfit() + " " + mgr.getAuxiProfit() + " " + mgr.getLaborProfit());
+        assertTotal();
+    }
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(locale);
     }
 
     /** The total shown is the materials with their profit rates and the labour with its own. */

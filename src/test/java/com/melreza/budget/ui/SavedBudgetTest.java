@@ -70,6 +70,7 @@ public class SavedBudgetTest {
                     + text(row, R.id.count) + " " + text(row, R.id.unit));
         }
         assertEquals("电工", text(row(rv, rows(rv).indexOf("电工") + 1), R.id.type));
+        scrollUnplaced(rv, 1);
 
         click(head.findViewById(R.id.auxi));
         assertSame(mgr.getAuxiData(), ((StoreAdapter) rv.getAdapter()).getData());

@@ -104,6 +104,15 @@ final class Ui {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Scrolls the table of a new row of this row's type, one that the list hasn't placed. */
+    static void scrollUnplaced(RecyclerView rv, int position) {
+        View row = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(position)).itemView;
+        row.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, 100, row.getMeasuredHeight());
+        row.findViewById(R.id.scroll).scrollTo(50, 0);
+        assertEquals(50, row.findViewById(R.id.scroll).getScrollX());
+    }
+
     /** A finger on view, a row or a row's child, as the list's touch listeners see it. */
     static void tap(RecyclerView rv, View view, boolean longPress) {
         int[] list = new int[2];

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -25,7 +27,10 @@ import com.melreza.budget.pay.PayActivity;
 import com.melreza.budget.pay.wxapi.WXPayEntryActivity;
 import com.melreza.budget.pojo.CostList;
 import com.melreza.budget.pojo.User;
+import com.melreza.budget.pojo.VIP;
+import com.melreza.budget.utils.GsonUtils;
 import com.melreza.budget.utils.BudgetMgr;
+import com.google.gson.reflect.TypeToken;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -36,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
@@ -56,9 +63,8 @@ public class VipTest {
         open.findViewById(R.id.twelve_months).performClick();
         idle();
         assertEquals(View.VISIBLE, open.findViewById(R.id.layout).getVisibility());
-        open.findViewById(R.id.select_details).performClick();
-        idle();
-        assertEquals("https://example.com/vip-gift", shadowOf(open).getNextStartedActivity().getDataString());
+        browser();
+        assertEquals("https://example.com/vip-gift", link(open, R.id.select_details));
         ((EditText) open.findViewById(R.id.user_name)).setText("张三");
         ((EditText) open.findViewById(R.id.phone)).setText("13800000702");
         ((EditText) open.findViewById(R.id.address)).setText("北京");
@@ -68,6 +74,8 @@ public class VipTest {
         String ordersn = toPay.getStringExtra("ordersn");
         assertEquals("vip-12m", server.orders.get(ordersn).priceId);
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, toPay).setup().get();
+        assertEquals("http://www.app-vendor.example/xieyi.html", link(pay, R.id.url));
+        assertEquals("http://www.app-vendor.example/contact.html", link(pay, R.id.admin));
         pay.findViewById(R.id.submit).performClick();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         idle();
@@ -107,6 +115,16 @@ public class VipTest {
     }
 
     @Test
+    public void giftDetailsOpenForAPlanWithNoTag() {
+        Server.get();
+        List<VIP> plans = GsonUtils.defaultGson().fromJson("[{\"type\": 2, \"tag\": \"\", \"url\": \"https://example.com/vip-gift\"}]",
+                new TypeToken<List<VIP>>() {}.getType());
+        Intent intent = BaseActivity.intent(RuntimeEnvironment.getApplication(), OpenVIPActivity.class, plans);
+        OpenVIPActivity open = Robolectric.buildActivity(OpenVIPActivity.class, intent).setup().get();
+        assertEquals("https://example.com/vip-gift", link(open, R.id.select_details));
+    }
+
+    @Test
     public void vipDialogOnTheBudgetPageSendsALoggedOutUserToLogin() {
         Server.get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -139,6 +157,25 @@ public class VipTest {
         User user = Api.service().register(phone, Server.get().lastCode(phone), "123456").execute().body();
         user.setPassword("123456");
         MyApp.getApp().login(user);
+    }
+
+    /** A browser other than the stock one, and starts checked against what is installed. */
+    private static void browser() throws Exception {
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, filter);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    }
+
+    /** The address that the link with this id opens. */
+    private static String link(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+        return shadowOf(activity).getNextStartedActivity().getDataString();
     }
 
     private static Intent next(Activity activity) {
