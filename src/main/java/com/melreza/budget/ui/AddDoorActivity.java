@@ -41,8 +41,7 @@ public class AddDoorActivity extends BaseActivity {
         String name = ((EditText) findViewById(R.id.name)).getText().toString();
         String width = ((EditText) findViewById(R.id.width)).getText().toString();
         String height = ((EditText) findViewById(R.id.height)).getText().toString();
-        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(width) || TextUtils.isEmpty(height)
-                || !NumberFormat.isNumber(width) || !NumberFormat.isNumber(height)) {
+        if (TextUtils.isEmpty(name) || !NumberFormat.isNumber(width) || !NumberFormat.isNumber(height)) {
             Toast.show("请填写名称、宽和高");
             return;
         }
