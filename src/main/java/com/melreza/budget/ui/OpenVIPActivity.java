@@ -91,7 +91,7 @@ public class OpenVIPActivity extends BaseActivity{
     private int type;
 
     /**
-     * Link opened by lookMaterial; it is set only from a type 2 plan that has a tag.
+     * Link opened by lookMaterial; it is set from the type 2 plan, with or without a tag.
      */
     private String url;
 
