@@ -1,5 +1,6 @@
 package com.melreza.budget.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -308,13 +309,13 @@ public class NewRoomFragment extends BaseFragment implements AddDoorAdapter.Door
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled results leave the lists untouched.
-        if (requestCode == 1001 && resultCode == -1) {  //门
+        // Cancelled results leave the lists untouched.
+        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {  //门
             String jsonData = data.getStringExtra("data");
             DoorWindow door = GsonUtils.defaultGson().fromJson(jsonData, DoorWindow.class);
             doorDatas.add(door);
             isShowDoor();
-        } else if (requestCode == 1002 && resultCode == -1) {  //窗户
+        } else if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {  //窗户
             String jsonData = data.getStringExtra("data");
             DoorWindow window = GsonUtils.defaultGson().fromJson(jsonData, DoorWindow.class);
             windowDatas.add(window);

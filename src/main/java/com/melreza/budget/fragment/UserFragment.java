@@ -1,5 +1,6 @@
 package com.melreza.budget.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -151,9 +152,8 @@ public class UserFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK; the user panel refreshes only after a successful login or
-        // settings change.
-        if (requestCode == 1 && resultCode == -1) {
+        // The user panel refreshes only after a successful login or settings change.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             initUserInfo();
         }
     }
