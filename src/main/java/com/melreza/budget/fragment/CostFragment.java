@@ -142,9 +142,9 @@ public class CostFragment extends BaseFragment {
         if (TextUtils.isEmpty(type.getText())) {
             // Because the type label is always filled in initView, the branch sending only 1 is
             // reached only if the label is later cleared.
-            startActivity(1001, SelectRoomTypeActivity.class, new Object[]{1});
+            startActivity(1001, SelectRoomTypeActivity.class, 1);
         } else {
-            startActivity(1001, SelectRoomTypeActivity.class, new Object[]{2, roomtype});
+            startActivity(1001, SelectRoomTypeActivity.class, 2, roomtype);
         }
     }
 

@@ -180,7 +180,7 @@ public class AddProjectInformation extends BaseActivity {
                 /**
                  * 获取每一个对象
                  */
-                Material material = (Material) AddProjectInformation.this.adapter.getItem(position);
+                Material material = AddProjectInformation.this.adapter.getItem(position);
                 /**
                  *更改材料的详情情况
                  */

@@ -153,8 +153,7 @@ public class GraphQLUtil {
      * Produces {"data": ...}, matching the $data variable name in every query above.
      */
     public static String vatiables(Object data) {
-        String v = "{\"data\":" + GsonUtils.defaultGson().toJson(data) + "}";
-        return v;
+        return "{\"data\":" + GsonUtils.defaultGson().toJson(data) + "}";
     }
 
     private static String fragmentProject() {
