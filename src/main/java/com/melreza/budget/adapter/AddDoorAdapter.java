@@ -45,11 +45,11 @@ public class AddDoorAdapter extends ZQuickAdapter<DoorWindow> {
                 // removes the wrong door or goes out of range.
                 data.remove(helper.getPosition()-1);
                 AddDoorAdapter.this.notifyDataSetChanged();
-                listener.onDoorLiestener();
+                listener.onDoorListener();
             }
         });
     }
     public interface  DoorListener{
-        void onDoorLiestener();
+        void onDoorListener();
     }
 }

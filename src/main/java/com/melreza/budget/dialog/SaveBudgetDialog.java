@@ -59,8 +59,8 @@ public class SaveBudgetDialog extends Dialog {
     }
 
 
-    public void setOnSavaClick(OnSaveClick onSavaClick) {
-        this.onSaveClick = onSavaClick;
+    public void setOnSaveClick(OnSaveClick onSaveClick) {
+        this.onSaveClick = onSaveClick;
     }
 
     public void setTitle(String t) {

@@ -326,7 +326,7 @@ public class NewRoomFragment extends BaseFragment implements AddDoorAdapter.Door
 
     //门窗列表为空时移除头部view
     @Override
-    public void onDoorLiestener() {
+    public void onDoorListener() {
         if (windowDatas.size() == 0) {
             if (vWindow != null) {
                 windowAdapter.removeHeaderView(vWindow);

@@ -284,7 +284,7 @@ public class NewRoomActivity extends BaseActivity {
             } else {
                 // When the page's room differs by equals from the stored one, the user must
                 // choose: confirming goes through postBudget, which refetches projects for
-                // non-zero types, while cancelling copies the fields with updataRoom and keeps the
+                // non-zero types, while cancelling copies the fields with updateRoom and keeps the
                 // old projects.
                 if(!BudgetMgr.getInstance().getBudgets().get(position).equals(room)){
                     new AlertDialog.Builder(this).setMessage("工程量将会重新计算，并恢复为默认施工项目")
@@ -296,7 +296,7 @@ public class NewRoomActivity extends BaseActivity {
                             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            updataRoom(room, position);
+                            updateRoom(room, position);
                             setResult(RESULT_OK);
                             finish();
                         }
@@ -327,7 +327,7 @@ public class NewRoomActivity extends BaseActivity {
             if (position == -1) {
                 BudgetMgr.getInstance().getBudgets().add(room);
             } else {
-                updataRoom(room, position);
+                updateRoom(room, position);
                 setResult(RESULT_OK);
                 finish();
             }
@@ -336,7 +336,7 @@ public class NewRoomActivity extends BaseActivity {
         }else{
             final LoadingDialog loading = new LoadingDialog(this);
             loading.show();
-            Api.service().budget(GraphQLUtil.Query.room(), GraphQLUtil.vatiables(room)).enqueue(new GraphqlCB<List<Project>>() {
+            Api.service().budget(GraphQLUtil.Query.room(), GraphQLUtil.variables(room)).enqueue(new GraphqlCB<List<Project>>() {
                 @Override
                 public void success(List<Project> projects) {
                     loading.dismiss();
@@ -347,7 +347,7 @@ public class NewRoomActivity extends BaseActivity {
                         room.setProjects(projects);
                         BudgetMgr.getInstance().getBudgets().add(room);
                     } else {
-                        updataRoom(room, position);
+                        updateRoom(room, position);
                         BudgetMgr.getInstance().getBudgets().get(position).setProjects(projects);
                     }
                     setResult(RESULT_OK);
@@ -368,7 +368,7 @@ public class NewRoomActivity extends BaseActivity {
      * Copies the editable fields onto the stored room in place instead of replacing the list
      * entry; projects are left untouched, so callers that need new projects set them afterwards.
      */
-    private void updataRoom(BudgetRoom room, int position) {
+    private void updateRoom(BudgetRoom room, int position) {
         BudgetRoom oldRoom = BudgetMgr.getInstance().getBudgets().get(position);
         oldRoom.setType(room.getType());
         oldRoom.setDataType(room.getDataType());

@@ -67,7 +67,7 @@ public class GraphQLUtil {
         }
 
         /**
-         * $data must be sent through vatiables(), which wraps the object under the key "data".
+         * $data must be sent through variables(), which wraps the object under the key "data".
          */
         public static String room() {
             return "query room($data: RoomInput!) {\n" +
@@ -152,7 +152,7 @@ public class GraphQLUtil {
     /**
      * Produces {"data": ...}, matching the $data variable name in every query above.
      */
-    public static String vatiables(Object data) {
+    public static String variables(Object data) {
         return "{\"data\":" + GsonUtils.defaultGson().toJson(data) + "}";
     }
 
