@@ -43,7 +43,7 @@ public class UserFragment extends BaseFragment {
     @BindView(R.id.open_vip) ImageView openVip;
     @BindView(R.id.certification) ImageView certification;
 
-    private User u;
+    private User user;
 
     @Override
     protected int getContentViewId() {
@@ -61,9 +61,9 @@ public class UserFragment extends BaseFragment {
     private void initUserInfo() {
         // Reloaded in onResume and after login so VIP and login state reflect changes made in
         // other screens.
-        u = MyApp.getApp().getUser_2();
+        user = MyApp.getApp().getUser_2();
 
-        if (u.isVip()) {
+        if (user.isVip()) {
             openVip.setVisibility(View.GONE);
             registerVIP.setText("VIP会员");
             certification.setVisibility(View.VISIBLE);
@@ -74,13 +74,13 @@ public class UserFragment extends BaseFragment {
         }
 
         // An empty password is taken as logged out: show the login prompt and hide the user block.
-        if (TextUtils.isEmpty(u.getPassword())) {
+        if (TextUtils.isEmpty(user.getPassword())) {
             login.setVisibility(View.VISIBLE);
             userInformation.setVisibility(View.GONE);
         } else {
             login.setVisibility(View.GONE);
             userInformation.setVisibility(View.VISIBLE);
-            userName.setText(u.getUserName());
+            userName.setText(user.getUserName());
         }
     }
 
@@ -88,7 +88,7 @@ public class UserFragment extends BaseFragment {
     public void goLogin () {
         // The same button leads to login when logged out and to settings otherwise; both return
         // with code 1.
-        if (TextUtils.isEmpty(u.getPassword())) {
+        if (TextUtils.isEmpty(user.getPassword())) {
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             startActivityForResult(intent, 1);
         } else {

@@ -55,7 +55,7 @@ public class AddProjectInformation extends BaseActivity {
      * Header row of the material list; it is hidden while the list is empty and shown once it
      * holds an item.
      */
-    private View v;
+    private View header;
     @BindView(R.id.name)
     EditText name;
     @BindView(R.id.quantities)
@@ -164,13 +164,13 @@ public class AddProjectInformation extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Inflated with a null parent, so the header's root layout params from the XML are not
         // applied.
-        v = LayoutInflater.from(this).inflate(R.layout.item_material_detailed_header, null);
+        header = LayoutInflater.from(this).inflate(R.layout.item_material_detailed_header, null);
         adapter = new MaterialDetailedAdapter(R.layout.item_material_detailed, data);
-        adapter.addHeaderView(v);
+        adapter.addHeaderView(header);
         if (adapter.getData().size() > 0) {
-            v.setVisibility(View.VISIBLE);
+            header.setVisibility(View.VISIBLE);
         } else {
-            v.setVisibility(View.GONE);
+            header.setVisibility(View.GONE);
         }
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
@@ -267,10 +267,10 @@ public class AddProjectInformation extends BaseActivity {
                             /**
                              * 工程的坐标
                              */
-                            List<Construction> list1 = project.getConstructions();
+                            List<Construction> constructions = project.getConstructions();
                             // Replaces the construction in place, keeping its position in the
                             // project.
-                            list1.set(projectPosition, bean);
+                            constructions.set(projectPosition, bean);
                             setResult(RESULT_OK);
                             finish();
                             break;
@@ -393,7 +393,7 @@ public class AddProjectInformation extends BaseActivity {
             this.data.add(material);
             // The header is only shown here; after an add the list is never empty.
             if (adapter.getData().size() > 0) {
-                v.setVisibility(View.VISIBLE);
+                header.setVisibility(View.VISIBLE);
             }
             /**
              * 刷新列表
@@ -424,9 +424,9 @@ public class AddProjectInformation extends BaseActivity {
              * 根据列表是否为空切换表头显示并刷新列表
              */
             if (adapter.getData().size() == 0) {
-                v.setVisibility(View.GONE);
+                header.setVisibility(View.GONE);
             } else {
-                v.setVisibility(View.VISIBLE);
+                header.setVisibility(View.VISIBLE);
             }
             adapter.notifyDataSetChanged();
         }

@@ -126,7 +126,7 @@ public class NewRoomActivity extends BaseActivity {
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -211,9 +211,9 @@ public class NewRoomActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment getItem(int arg0) {
+        public Fragment getItem(int position) {
             // Returns the prebuilt instance at that index instead of creating a new fragment.
-            return fragment.get(arg0);
+            return fragment.get(position);
         }
 
         @Override
